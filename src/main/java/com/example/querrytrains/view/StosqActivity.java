@@ -124,6 +124,7 @@ public class StosqActivity extends Activity implements EventContextListener {
 		intentFilter.addAction(Const.ACTION_REGISTER_FAIL_FROM);
 		intentFilter.addAction(Const.ACTION_REGISTER_FAIL_TO);
 		intentFilter.addAction(Const.ACTION_REGISTER_FAIL_NO_END);
+		intentFilter.addAction(Const.ACTION_REGISTER_FAIL_EMPTY_STATION);
 		registerReceiver(registerReceiver, intentFilter);
 	}
 
