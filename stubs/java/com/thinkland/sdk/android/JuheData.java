@@ -17,6 +17,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -41,15 +42,10 @@ public class JuheData {
 		}
 		StringBuilder address = new StringBuilder(url.replace(HOST, System.getProperty("juhe.api", HOST)));
 		char separator = '?';
-		try {
-			for (String[] pair : params.pairs) {
-				address.append(separator).append(pair[0]).append('=')
-						.append(URLEncoder.encode(pair[1], "UTF-8"));
-				separator = '&';
-			}
-		} catch (IOException e) {
-			request.answer(-1, null, e);
-			return;
+		for (String[] pair : params.pairs) {
+			address.append(separator).append(pair[0]).append('=')
+					.append(URLEncoder.encode(pair[1], StandardCharsets.UTF_8));
+			separator = '&';
 		}
 		request.address = address.toString();
 		List<Request> list = pending.get(context);
@@ -96,7 +92,7 @@ public class JuheData {
 					in.transferTo(out);
 					in.close();
 				}
-				body = out.toString("UTF-8");
+				body = out.toString(StandardCharsets.UTF_8);
 				if (status != HttpURLConnection.HTTP_OK) {
 					error = new IOException("HTTP " + status);
 				}
