@@ -1,8 +1,5 @@
 package com.example.querrytrains;
 
-import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -17,9 +14,7 @@ import juhe.TrainApiServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -33,10 +28,7 @@ public class Launcher {
 	@Test
 	public void start() throws Exception {
 		HttpServer server = TrainApiServer.start();
-		Application app = RuntimeEnvironment.getApplication();
-		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-		Class<? extends Activity> main = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-		View root = Robolectric.buildActivity(main, launch).setup().get().getWindow().getDecorView();
+		View root = HomeTest.start().getWindow().getDecorView();
 		print(root, "");
 		Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
 		root.draw(new Canvas(bitmap));
