@@ -13,7 +13,7 @@
  * - /train/dsd?province=&city=&county=: reason 查询成功 with the agencies equal in all three.
  * - /train/yp?from=&to=&date=&tt=: a blank station gives error_code 202203; else the trains from
  *   "from" to "to" whose letter is in tt (any case) and that have a seat left, reason 查询成功, or
- *   resultcode 202207 when there is none. The data holds one day's seats, so date is not read.
+ *   error_code 202207 when there is none. The data holds one day's seats, so date is not read.
  * A fare is the distance times the seat's fare per km; "-" where the train has no such seat.
  */
 package juhe;
@@ -270,7 +270,7 @@ public class TrainApiServer implements HttpHandler {
 			list.put(item);
 		}
 		if (list.length() == 0) {
-			return answer(202207, 202207, "没有余票", JSONObject.NULL);
+			return answer(201, 202207, "没有余票", JSONObject.NULL);
 		}
 		return answer(200, 0, "查询成功", list);
 	}

@@ -115,14 +115,15 @@ public class QueriesTest {
 	@Test
 	public void seatColumnsFollowTheTrainLetterAndMissingFares() throws Exception {
 		QueryActivity screen = open(0, QueryActivity.class);
-		ask(screen, R.id.button1, TRAIN, "K51");
-		View k = row(screen, R.id.listView, 1);
-		assertEquals("17.8￥ - 31.5￥", text(k, R.id.tv_hardseat) + " " + text(k, R.id.tv_softsleep1) + " " + text(k, R.id.tv_hardsleep1));
-		assertEquals("软卧", text(screen.getWindow().getDecorView(), R.id.tv_softsleep));
 		ask(screen, R.id.button1, TRAIN, "d705");
 		View d = row(screen, R.id.listView, 1);
 		assertEquals("186.8￥ - 300.4￥", text(d, R.id.tv_hardseat) + " " + text(d, R.id.tv_softsleep1) + " " + text(d, R.id.tv_hardsleep1));
 		assertEquals("商务座", text(screen.getWindow().getDecorView(), R.id.tv_softsleep));
+		ask(screen, R.id.button1, TRAIN, "K51");
+		View k = row(screen, R.id.listView, 1);
+		assertEquals("17.8￥ - 31.5￥", text(k, R.id.tv_hardseat) + " " + text(k, R.id.tv_softsleep1) + " " + text(k, R.id.tv_hardsleep1));
+		View all = screen.getWindow().getDecorView();
+		assertEquals("软卧 硬卧 硬座", text(all, R.id.tv_softsleep) + " " + text(all, R.id.tv_hardsleep) + " " + text(all, R.id.tv_hardseat1));
 	}
 
 	@Test

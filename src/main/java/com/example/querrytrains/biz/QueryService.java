@@ -131,7 +131,7 @@ public class QueryService extends Service {
 								// serializable when the intent is parcelled, or sending fails.
 								intent.putExtra("tickets", (Serializable) tickets);
 								sendBroadcast(intent);
-							} else if (object.getInt("resultcode") == 202207){
+							} else if (object.getInt("error_code") == 202207){
 								Intent intent = new Intent("com.tarena.all.register.no.ticket");
 								intent.setPackage(getPackageName());
 								intent.putExtra("tickets", (Serializable) tickets);

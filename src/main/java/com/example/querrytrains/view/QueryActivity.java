@@ -143,13 +143,17 @@ public class QueryActivity extends Activity implements EventContextListener {
 					listView.setAdapter(adapter);
 					// The first letter of the queried train number picks the seat labels. For
 					// example, "G101" gives 'G', so the three columns become 商务座, 一等座 and 二等座.
-					// Trains starting with other letters keep the layout's labels.
+					// Trains starting with other letters get the layout's labels back.
 					char getindex=s.charAt(0);
 					String str=String.valueOf(getindex);
 					if(str.equalsIgnoreCase("g") || str.equalsIgnoreCase("c") || str.equalsIgnoreCase("d")){
 						softsleep.setText("商务座");
 						hardsleep.setText("一等座");
 						hardseat.setText("二等座");
+					}else{
+						softsleep.setText("软卧");
+						hardsleep.setText("硬卧");
+						hardseat.setText("硬座");
 					}
 				} else if (action.equals(Const.ACTION_REGISTER_FAIL_ERROR_NUM)) {
 					String getData = intent.getStringExtra("responseString");
