@@ -102,9 +102,7 @@ public class stationListAdapter extends BaseAdapter {
 			String g = String.valueOf(s.charAt(0));
 			if (g.equalsIgnoreCase("g") || g.equalsIgnoreCase("c") || g.equalsIgnoreCase("d")) {
 				holder.tvhardseat.setText(m.getSsoftseat() + "￥");
-				// "-" marks a missing fare and is shown without "￥". The third column is checked
-				// for "-" only when the second is "-". If the second has a fare, the third always
-				// gets the suffix.
+				// "-" marks a missing fare and is shown without "￥" in the second and third columns.
 				if (m.getSwz().equals("-")) {
 					holder.tvsoftsleep.setText(m.getSwz());
 					if (m.getFsoftseat().equals("-")) {
@@ -115,7 +113,7 @@ public class stationListAdapter extends BaseAdapter {
 					}
 				} else {
 					holder.tvsoftsleep.setText(m.getSwz() + "￥");
-					holder.tvhardsleep.setText(m.getFsoftseat() + "￥");
+					holder.tvhardsleep.setText(m.getFsoftseat().equals("-") ? m.getFsoftseat() : m.getFsoftseat() + "￥");
 
 				}
 
@@ -131,7 +129,7 @@ public class stationListAdapter extends BaseAdapter {
 					}
 				} else {
 					holder.tvsoftsleep.setText(m.getSoftsleep() + "￥");
-					holder.tvhardsleep.setText(m.getHardsleep() + "￥");
+					holder.tvhardsleep.setText(m.getHardsleep().equals("-") ? m.getHardsleep() : m.getHardsleep() + "￥");
 
 				}
 
