@@ -304,7 +304,7 @@ public class QueryService extends Service {
 					@Override
 					public void onFailure(int statusCode,String responseString, Throwable throwable)
 					{
-						message = throwable.getMessage();
+						final String message = throwable.getMessage();
 						// The failure text is posted after a one-second pause on a separate
 						// thread, wrapped in a one-element Object array as the message's obj.
 						new Thread() {
@@ -314,8 +314,6 @@ public class QueryService extends Service {
 								} catch (Exception e) {
 
 								}
-								// The message field is read when the thread runs, not when the
-								// failure arrived.
 								Object[] datas = new Object[] { message };
 								Message msg = Message.obtain();
 								msg.obj = datas;
@@ -410,7 +408,7 @@ public class QueryService extends Service {
 			@Override
 			public void onFailure(int statusCode,String responseString, Throwable throwable)
 			{
-				message = throwable.getMessage();
+				final String message = throwable.getMessage();
 				new Thread() {
 					public void run() {
 						try {
