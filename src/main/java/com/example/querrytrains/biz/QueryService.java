@@ -254,13 +254,13 @@ public class QueryService extends Service {
 									station.setMileage(array.getJSONObject(i).getString("run_distance"));
 									station.setTrainType(array.getJSONObject(i).getString("train_type"));
 									// Entry 0 of price_list is stored as the second seat class and
-									// entry 1 as the first. A train with fewer than two prices
-									// throws JSONException, which drops the whole reply with no
-									// broadcast.
+									// entry 1, where the train has one, as the first.
 									station.setSecondSeat(array.getJSONObject(i).getJSONArray("price_list").getJSONObject(0).getString("price_type"));
 									station.setSecondPrice(array.getJSONObject(i).getJSONArray("price_list").getJSONObject(0).getString("price"));
-									station.setFirstSeat(array.getJSONObject(i).getJSONArray("price_list").getJSONObject(1).getString("price_type"));
-									station.setFirstPrice(array.getJSONObject(i).getJSONArray("price_list").getJSONObject(1).getString("price"));
+									if (array.getJSONObject(i).getJSONArray("price_list").length() > 1) {
+										station.setFirstSeat(array.getJSONObject(i).getJSONArray("price_list").getJSONObject(1).getString("price_type"));
+										station.setFirstPrice(array.getJSONObject(i).getJSONArray("price_list").getJSONObject(1).getString("price"));
+									}
 									stations.add(station);
 								}
 								Log.i("TAG", "stations111" + stations);
