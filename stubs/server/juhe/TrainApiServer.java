@@ -10,7 +10,8 @@
  * - /train/s2swithprice?start=&end=: a blank station gives error_code 202203; a start that no train
  *   calls at 202205; such an end 202206; no train calling at start and later at end 202204; else
  *   reason 查询成功 with result.list, each train's price_list holding its first two seats.
- * - /train/dsd?province=&city=&county=: reason 查询成功 with the agencies equal in all three.
+ * - /train/dsd?province=&city=&county=: reason 查询成功 with the agencies equal in all three, or with
+ *   a null result when there is none.
  * - /train/yp?from=&to=&date=&tt=: a blank station gives error_code 202203; else the trains from
  *   "from" to "to" whose letter is in tt (any case) and that have a seat left, reason 查询成功, or
  *   error_code 202207 when there is none. The data holds one day's seats, so date is not read.
@@ -241,7 +242,7 @@ public class TrainApiServer implements HttpHandler {
 						.put("start_time_pm", a[9]).put("stop_time_pm", a[10]));
 			}
 		}
-		return answer(200, 0, "查询成功", list);
+		return answer(200, 0, "查询成功", list.length() == 0 ? JSONObject.NULL : list);
 	}
 
 	private JSONObject tickets(String from, String to, String types) throws JSONException {

@@ -180,7 +180,7 @@ public class QueryService extends Service {
 							JSONObject object = new JSONObject(responseString);
 							Log.i("TAG", "StationstatusCode="+ responseString);
 							List<Station> stations = new ArrayList<Station>();
-							if (object.getString("reason").equals("查询成功")) {
+							if (object.getString("reason").equals("查询成功") && !object.isNull("result")) {
 								JSONArray array = object.getJSONArray("result"); 
 								for (int i = 0; i < array.length(); i++) {
 									Station station = new Station();
@@ -200,7 +200,7 @@ public class QueryService extends Service {
 								intent.setPackage(getPackageName());
 								intent.putExtra("stationLists", (Serializable) stations);
 								sendBroadcast(intent);
-							}else if (object.getString("reason").equals("查询成功")&& object.getString("result")==null) {
+							}else if (object.getString("reason").equals("查询成功")&& object.isNull("result")) {
 								Intent intent = new Intent("com.tarena.all.register.fail");
 								intent.setPackage(getPackageName());
 								sendBroadcast(intent);

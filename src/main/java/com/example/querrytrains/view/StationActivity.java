@@ -72,6 +72,7 @@ public class StationActivity extends Activity {
 		registerReceiver = new RegisterReceiver();
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction(Const.ACTION_REGISTER_STATION_NUM);
+		intentFilter.addAction(Const.ACTION_REGISTER_FAIL);
 		registerReceiver(registerReceiver, intentFilter);
 	}
 
@@ -80,11 +81,14 @@ public class StationActivity extends Activity {
 
 		@Override
 		public void onReceive(Context context, Intent intent) {
+			// ACTION_REGISTER_FAIL, sent when no agency is found, only closes the dialog.
 			Tools.closeProgressDialog();
-			Toast.makeText(context, "成功", Toast.LENGTH_LONG).show();
-			ArrayList<Station> stations = (ArrayList<Station>) intent
-					.getSerializableExtra("stationLists");
-			listView.setAdapter(new StationAdapter(context, stations));
+			if (intent.getAction().equals(Const.ACTION_REGISTER_STATION_NUM)) {
+				Toast.makeText(context, "成功", Toast.LENGTH_LONG).show();
+				ArrayList<Station> stations = (ArrayList<Station>) intent
+						.getSerializableExtra("stationLists");
+				listView.setAdapter(new StationAdapter(context, stations));
+			}
 		}
 	}
 
