@@ -47,8 +47,8 @@ public class QueryActivity extends Activity implements EventContextListener {
 		setContentView(R.layout.activity_main);
 		// 从车站查询页面跳转过来时带有车次
 		s = getIntent().getStringExtra("s");
-		// This replaces any listener set by an earlier screen, so network events go to whichever
-		// activity was created last.
+		// This replaces any listener set by an earlier screen; StosqActivity takes it back when it
+		// resumes.
 		EventContent.getInstance().setEventContextListener(this);
 		// Broadcasts are delivered on the main thread after onCreate returns, so the views found
 		// below are already set when the receiver runs.

@@ -55,6 +55,13 @@ public class StosqActivity extends Activity implements EventContextListener {
 
 	}
 
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// Takes the shared listener back from the train screen it opened.
+		EventContent.getInstance().setEventContextListener(this);
+	}
+
 	private void setListeners() {
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
