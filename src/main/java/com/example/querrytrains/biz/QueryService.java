@@ -32,7 +32,6 @@ import org.json.JSONObject;
 public class QueryService extends Service {
 
 	private String s;
-	private String message;// 异常时由线程发送的信息
 	private Parameters params;// 请求参数
 
 	private String from;
@@ -304,7 +303,7 @@ public class QueryService extends Service {
 					@Override
 					public void onFailure(int statusCode,String responseString, Throwable throwable)
 					{
-						final String message = throwable.getMessage();
+						final String message = throwable.getMessage();// 异常时由线程发送的信息
 						// The failure text is posted after a one-second pause on a separate
 						// thread, wrapped in a one-element Object array as the message's obj.
 						new Thread() {
@@ -408,7 +407,7 @@ public class QueryService extends Service {
 			@Override
 			public void onFailure(int statusCode,String responseString, Throwable throwable)
 			{
-				final String message = throwable.getMessage();
+				final String message = throwable.getMessage();// 异常时由线程发送的信息
 				new Thread() {
 					public void run() {
 						try {
