@@ -14,10 +14,10 @@ public class Const {
 	 * These codes go into the "data" extra for QueryService. StosqActivity writes the literals 1
 	 * and 2 instead, so these numbers must not change.
 	 */
-	public static final int STATUS_TRIAN_NUMBER_QUREY = 1;
-	public static final int STATUS_STION_TO_STATION_QUREY = 2;
-	public static final int STATUS_STATION_QUREY = 3;
-	public static final int STATUS_STATION_TICKET_QUREY = 4;
+	public static final int STATUS_TRAIN_NUMBER_QUERY = 1;
+	public static final int STATUS_STATION_TO_STATION_QUERY = 2;
+	public static final int STATUS_STATION_QUERY = 3;
+	public static final int STATUS_STATION_TICKET_QUERY = 4;
 	public static final int STATUS_FAILURE = 5;
 	public static final int STATUS_LOGIN_FAILURE=200;
 	public static final int STATUS_CONNECT_FAILURE=300;

@@ -69,7 +69,7 @@ public class QueryActivity extends Activity implements EventContextListener {
 						Toast.LENGTH_LONG).show();
 			} else {
 				// Status 1 tells QueryService to run a train-number query.
-				intent.putExtra(Const.KEY_DATA, Const.STATUS_TRIAN_NUMBER_QUREY);
+				intent.putExtra(Const.KEY_DATA, Const.STATUS_TRAIN_NUMBER_QUERY);
 				intent.putExtra("s", s);
 				startService(intent);
 				Tools.showProgressDialog(QueryActivity.this,

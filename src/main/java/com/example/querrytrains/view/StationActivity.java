@@ -48,7 +48,7 @@ public class StationActivity extends Activity {
 						Toast.LENGTH_LONG).show();
 			} else {
 				Intent intent = new Intent(StationActivity.this, QueryService.class);
-				intent.putExtra(Const.KEY_DATA, Const.STATUS_STATION_QUREY);
+				intent.putExtra(Const.KEY_DATA, Const.STATUS_STATION_QUERY);
 				intent.putExtra("province", province);
 				intent.putExtra("city", city);
 				intent.putExtra("county", county);

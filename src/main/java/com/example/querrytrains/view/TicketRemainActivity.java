@@ -49,7 +49,7 @@ public class TicketRemainActivity extends Activity {
 						Toast.LENGTH_LONG).show();
 			} else {
 				Intent intent = new Intent(TicketRemainActivity.this, QueryService.class);
-				intent.putExtra(Const.KEY_DATA, Const.STATUS_STATION_TICKET_QUREY);
+				intent.putExtra(Const.KEY_DATA, Const.STATUS_STATION_TICKET_QUERY);
 				intent.putExtra("from", from);
 				intent.putExtra("to", to);
 				intent.putExtra("Ticketdate", date);
