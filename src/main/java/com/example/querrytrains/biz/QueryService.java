@@ -11,6 +11,7 @@ import com.example.querrytrains.entity.TicketRemain;
 import com.example.querrytrains.entity.stationList;
 import com.example.querrytrains.entity.stationToStation;
 import com.example.querrytrains.entity.trainNumber;
+import com.example.querrytrains.util.Const;
 import com.example.querrytrains.util.EventContent;
 import com.thinkland.sdk.android.DataCallBack;
 import com.thinkland.sdk.android.JuheData;
@@ -57,19 +58,19 @@ public class QueryService extends Service {
 		params = new Parameters();
 		// Without a "data" extra the default -1 matches no branch and nothing is requested.
 		int data = intent.getIntExtra("data", -1);
-		if (data == 1) {//1根据火车车次进行信息查询的请求
+		if (data == Const.STATUS_TRAIN_NUMBER_QUERY) {//1根据火车车次进行信息查询的请求
 			s = intent.getStringExtra("s");
 			parseQueryData();
-		} else if (data == 2) {//2-车站查询的请求
+		} else if (data == Const.STATUS_STATION_TO_STATION_QUERY) {//2-车站查询的请求
 			to = intent.getStringExtra("to");
 			from = intent.getStringExtra("from");
 			parseStationQueryData();
-		} else if (data == 3) {
+		} else if (data == Const.STATUS_STATION_QUERY) {
 			province = intent.getStringExtra("province");//3-根据省、市、区查询
 			city = intent.getStringExtra("city");
 			county = intent.getStringExtra("county");
 			StationQueryData();
-		} else if (data == 4) {
+		} else if (data == Const.STATUS_STATION_TICKET_QUERY) {
 			to = intent.getStringExtra("to");
 			from = intent.getStringExtra("from");
 			date = intent.getStringExtra("Ticketdate");

@@ -11,8 +11,7 @@ public class Const {
 	 ************************/
 	public static final int STATUS_OK = 0;
 	/**
-	 * These codes go into the "data" extra for QueryService. StosqActivity writes the literals 1
-	 * and 2 instead, so these numbers must not change.
+	 * These codes go into the "data" extra for QueryService.
 	 */
 	public static final int STATUS_TRAIN_NUMBER_QUERY = 1;
 	public static final int STATUS_STATION_TO_STATION_QUERY = 2;

@@ -74,9 +74,9 @@ public class StosqActivity extends Activity implements EventContextListener {
 				update.setBackgroundResource(android.R.color.holo_purple);
 				Intent intentSts=new Intent(StosqActivity.this,QueryActivity.class);
 				Intent intent=new Intent(StosqActivity.this,QueryService.class);
-				// 1 equals Const.STATUS_TRAIN_NUMBER_QUERY. QueryActivity receives the same train
-				// number as "s", which it needs for the seat labels when the result arrives.
-				intent.putExtra("data", 1);
+				// QueryActivity receives the same train number as "s", which it needs for the seat
+				// labels when the result arrives.
+				intent.putExtra(Const.KEY_DATA, Const.STATUS_TRAIN_NUMBER_QUERY);
 				intentSts.putExtra("s", s);
 				// QueryActivity registers its receiver in its own onCreate, and only results
 				// broadcast after that point reach it.
@@ -98,8 +98,7 @@ public class StosqActivity extends Activity implements EventContextListener {
 				Toast.makeText(StosqActivity.this,
 						"亲，你输入的车站信息不能为空哦.....", Toast.LENGTH_LONG).show();
 			}else{
-				// 2 equals Const.STATUS_STATION_TO_STATION_QUERY.
-				intentService.putExtra("data", 2);
+				intentService.putExtra(Const.KEY_DATA, Const.STATUS_STATION_TO_STATION_QUERY);
 				intentService.putExtra("to", to);
 				intentService.putExtra("from", from);
 				startService(intentService);
