@@ -108,7 +108,7 @@ public class QueryService extends Service {
 									ticket.setTo_station_name(array.getJSONObject(i).getString("to_station_name"));
 									ticket.setStart_time(array.getJSONObject(i).getString("start_time"));
 									ticket.setArrive_time(array.getJSONObject(i).getString("arrive_time"));
-									ticket.setRain_class_name(array.getJSONObject(i).getString("train_class_name"));
+									ticket.setTrain_class_name(array.getJSONObject(i).getString("train_class_name"));
 									ticket.setGr_num(array.getJSONObject(i).getString("gr_num"));
 									ticket.setQt_num(array.getJSONObject(i).getString("qt_num"));
 									ticket.setRw_num(array.getJSONObject(i).getString("rw_num"));

@@ -49,7 +49,7 @@ public class TicketRemain implements Serializable {
 		this.arrive_time = arrive_time;
 	}
 
-	public void setRain_class_name(String train_class_name) {
+	public void setTrain_class_name(String train_class_name) {
 		this.train_class_name = train_class_name;
 	}
 
