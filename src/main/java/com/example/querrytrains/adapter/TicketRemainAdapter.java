@@ -55,8 +55,8 @@ public class TicketRemainAdapter extends BaseAdapter {
 			holder.gjrw = (TextView) convertView.findViewById(R.id.tv_ticket_gr);
 			holder.swz = (TextView) convertView.findViewById(R.id.tv_ticket_swz);
 			holder.tdz = (TextView) convertView.findViewById(R.id.tv_ticket_tz);
-			holder.ydz = (TextView) convertView.findViewById(R.id.tv_ticket_ze);
-			holder.edz = (TextView) convertView.findViewById(R.id.tv_ticket_zy);
+			holder.edz = (TextView) convertView.findViewById(R.id.tv_ticket_ze);
+			holder.ydz = (TextView) convertView.findViewById(R.id.tv_ticket_zy);
 			holder.rw = (TextView) convertView.findViewById(R.id.tv_ticket_rw);
 			holder.rz = (TextView) convertView.findViewById(R.id.tv_ticket_rz);
 			holder.yw = (TextView) convertView.findViewById(R.id.tv_ticket_yw);
@@ -75,10 +75,8 @@ public class TicketRemainAdapter extends BaseAdapter {
 		holder.tvToTime.setText(m.getArrive_time());
 		holder.gjrw.setText(m.getGr_num());
 		holder.swz.setText(m.getSwz_num());
-		// Holder names don't match the getters. The pairing follows the view ids: ydz gets
-		// getZe_num and edz gets getZy_num.
-		holder.ydz.setText(m.getZe_num());
-		holder.edz.setText(m.getZy_num());
+		holder.edz.setText(m.getZe_num());
+		holder.ydz.setText(m.getZy_num());
 		holder.rw.setText(m.getRw_num());
 		holder.rz.setText(m.getRz_num());
 		holder.yw.setText(m.getYw_num());
