@@ -66,12 +66,12 @@ public class StosqActivity extends Activity implements EventContextListener {
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View update,
+			public void onItemClick(AdapterView<?> arg0, View view,
 					int position, long arg3) {
 				// stations is assigned in the receiver before the adapter is set, so rows exist
 				// only once it is non-null, and positions match its indexes.
 				String s = stations.get(position).getTrainNumber();
-				update.setBackgroundResource(android.R.color.holo_purple);
+				view.setBackgroundResource(android.R.color.holo_purple);
 				Intent intentSts=new Intent(StosqActivity.this,QueryActivity.class);
 				Intent intent=new Intent(StosqActivity.this,QueryService.class);
 				// QueryActivity receives the same train number as "s", which it needs for the seat
@@ -115,7 +115,6 @@ public class StosqActivity extends Activity implements EventContextListener {
 		fromStation=(EditText) findViewById(R.id.et_from);
 		
 		toStation=(EditText) findViewById(R.id.et_to);
-		toStation = (EditText) findViewById(R.id.et_to);
 		tvNumData=(TextView) findViewById(R.id.tv_num);
 		linearLayout1=(LinearLayout) findViewById(R.id.linearLayout_sts_inf);
 		linearLayout2=(LinearLayout) findViewById(R.id.linearLayout_sts_num);
