@@ -144,8 +144,7 @@ public class QueryActivity extends Activity implements EventContextListener {
 					// The first letter of the queried train number picks the seat labels. For
 					// example, "G101" gives 'G', so the three columns become 商务座, 一等座 and 二等座.
 					// Trains starting with other letters get the layout's labels back.
-					char getindex=s.charAt(0);
-					String str=String.valueOf(getindex);
+					String str=String.valueOf(s.charAt(0));
 					if(str.equalsIgnoreCase("g") || str.equalsIgnoreCase("c") || str.equalsIgnoreCase("d")){
 						softsleep.setText("商务座");
 						hardsleep.setText("一等座");
