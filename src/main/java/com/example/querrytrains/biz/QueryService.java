@@ -158,7 +158,7 @@ public class QueryService extends Service {
 						intent.setPackage(getPackageName());
 						// The failure cause travels under the same "tickets" key as the successful
 						// list, so receivers must check the action before casting the extra.
-						intent.putExtra("tickets", (Serializable) throwable);
+						intent.putExtra("tickets", throwable);
 						sendBroadcast(intent);
 					}
 				});
